@@ -1,0 +1,43 @@
+package nl.velvoria.oorlogsimulatie_lite.game;
+
+import nl.velvoria.oorlogsimulatie_lite.OorlogSimulatie;
+import nl.velvoria.oorlogsimulatie_lite.system.Config;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.scheduler.BukkitRunnable;
+
+/**
+ * Match clock in seconds, shared through the static stimer.
+ */
+public class Stopwatch {
+
+    public static int stimer;
+
+    public static void reloadstimer() {
+        stimer = 0;
+    }
+
+    public static void StartTimer() {
+        // Each start resets the clock to Config.Duratie.
+        stimer = Config.Duratie;
+        new BukkitRunnable() {
+
+            @Override
+            public void run() {
+                if (OorlogSimulatie.state.equals(GameState.GameStatus.STARTED)) {
+                    // At zero the game stops. MakeGameStop sets LOBBY, so later runs skip both
+                    // branches.
+                    if (Stopwatch.stimer != 0) {
+                        Stopwatch.stimer--;
+                    } else {
+                        Bukkit.broadcastMessage(Config.Prefix + ChatColor.YELLOW + ChatColor.BOLD + "De tijd is op het potje is afgelopen!");
+                        GameVariable.MakeGameStop();
+                    }
+
+                }
+            }
+        }.runTaskTimerAsynchronously(OorlogSimulatie.enable, 0, 20 * 1 + 10);
+    }
+
+}
