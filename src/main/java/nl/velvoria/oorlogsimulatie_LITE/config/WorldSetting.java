@@ -38,7 +38,7 @@ public class WorldSetting {
 				
 				// The border is centred on the spectator spawn. Missing keys read as 0, which
 				// centres it on 0,0.
-				Bukkit.getWorld(Wereld).getWorldBorder().setCenter(cfg.getDouble("Spawns.Spectator.X"), cfg.getDouble("Spawns.Spectator.Z"));
+				Bukkit.getWorld(Wereld).getWorldBorder().setCenter(cfg.getDouble("Spawns.spectator.X"), cfg.getDouble("Spawns.spectator.Z"));
 				
 			}
 		}

@@ -1,0 +1,8 @@
+// Part of the stand-in for the Minecraft server's API (see README): not a server, only what this plugin calls.
+package org.bukkit.entity;
+
+public class SpectralArrow extends Arrow {
+    public SpectralArrow(Player shooter) {
+        super(shooter);
+    }
+}
