@@ -13,9 +13,11 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 /** The loaded plugins, and the event handlers of their listeners in the order registered. */
 public class PluginManager {
+    private record Handler(Listener listener, Method method) {
+    }
+
     private final List<JavaPlugin> plugins = new ArrayList<>();
-    private final List<Listener> listeners = new ArrayList<>();
-    private final List<Method> handlers = new ArrayList<>();
+    private final List<Handler> handlers = new ArrayList<>();
 
     public void addPlugin(JavaPlugin plugin) {
         plugins.add(plugin);
@@ -33,21 +35,19 @@ public class PluginManager {
     public void registerEvents(Listener listener, JavaPlugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
             if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1) {
-                listeners.add(listener);
-                handlers.add(method);
+                handlers.add(new Handler(listener, method));
             }
         }
     }
 
     /** Hands the event to each handler that takes its type; an exception in one is printed. */
     public void callEvent(Event event) {
-        for (int i = 0; i < handlers.size(); i++) {
-            Method handler = handlers.get(i);
-            if (handler.getParameterTypes()[0].isInstance(event)) {
+        for (Handler handler : handlers) {
+            if (handler.method().getParameterTypes()[0].isInstance(event)) {
                 try {
-                    handler.invoke(listeners.get(i), event);
+                    handler.method().invoke(handler.listener(), event);
                 } catch (InvocationTargetException e) {
-                    System.out.println("[Server] Could not pass " + event.getClass().getSimpleName() + " to " + handler.getName());
+                    System.out.println("[Server] Could not pass " + event.getClass().getSimpleName() + " to " + handler.method().getName());
                     e.getCause().printStackTrace(System.out);
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);

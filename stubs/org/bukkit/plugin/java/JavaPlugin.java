@@ -90,17 +90,22 @@ public class JavaPlugin {
     /** Reads config.yml from the data folder, with the bundled config.yml as its defaults. */
     public void reloadConfig() {
         config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
-        InputStream bundled = getClass().getClassLoader().getResourceAsStream("config.yml");
+        InputStream bundled = getResource("config.yml");
         if (bundled != null) {
             config.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(bundled, StandardCharsets.UTF_8)));
         }
+    }
+
+    /** A file bundled with the plugin, or null when there is none. */
+    public InputStream getResource(String filename) {
+        return getClass().getClassLoader().getResourceAsStream(filename);
     }
 
     /** Writes the bundled config.yml to the data folder when no file is there yet. */
     public void saveDefaultConfig() {
         File file = new File(dataFolder, "config.yml");
         if (!file.exists()) {
-            try (InputStream bundled = getClass().getClassLoader().getResourceAsStream("config.yml")) {
+            try (InputStream bundled = getResource("config.yml")) {
                 dataFolder.mkdirs();
                 Files.copy(bundled, file.toPath());
             } catch (IOException e) {
