@@ -79,7 +79,11 @@ public class Server {
         return worlds;
     }
 
+    /** The loaded world of that name, or null; a name is required, as on a real server. */
     public World getWorld(String name) {
+        if (name == null) {
+            throw new IllegalArgumentException("Name cannot be null");
+        }
         for (World world : worlds) {
             if (world.getName().equalsIgnoreCase(name)) {
                 return world;

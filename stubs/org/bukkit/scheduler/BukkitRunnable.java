@@ -5,13 +5,22 @@ import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public abstract class BukkitRunnable implements Runnable {
+    private boolean cancelled;
 
     public void runTaskLater(JavaPlugin plugin, long delay) {
         Bukkit.getServer().getScheduler().schedule(this, delay, 0);
     }
 
-    /** The stand-in runs timers on its one thread, in tick order with the other tasks. */
-    public void runTaskTimerAsynchronously(JavaPlugin plugin, long delay, long period) {
+    public void runTaskTimer(JavaPlugin plugin, long delay, long period) {
         Bukkit.getServer().getScheduler().schedule(this, delay, period);
+    }
+
+    /** A timer that is cancelled does not run again. */
+    public void cancel() {
+        cancelled = true;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
     }
 }

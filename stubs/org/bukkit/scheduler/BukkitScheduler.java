@@ -33,7 +33,7 @@ public class BukkitScheduler {
                     System.out.println("[Server] A task threw an exception");
                     e.printStackTrace(System.out);
                 }
-                if (task.period() > 0) {
+                if (task.period() > 0 && !(task.work() instanceof BukkitRunnable runnable && runnable.isCancelled())) {
                     due.add(new Task(currentTick + task.period(), order++, task.period(), task.work()));
                 }
             }

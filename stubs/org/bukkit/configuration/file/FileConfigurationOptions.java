@@ -4,7 +4,8 @@ package org.bukkit.configuration.file;
 public class FileConfigurationOptions {
     private boolean copyDefaults;
 
-    public boolean copyDefaults() {
-        return copyDefaults;
+    public FileConfigurationOptions copyDefaults(boolean value) {
+        copyDefaults = value;
+        return this;
     }
 }

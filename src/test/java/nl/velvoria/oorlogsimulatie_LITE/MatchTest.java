@@ -128,5 +128,11 @@ class MatchTest extends ServerTest {
         assertTrue(said("Alice", "Team §cRood§7 heeft gewonnen!"));
         run("tick 210");
         assertFalse(output().contains("[BungeeCord]"));
+
+        // A second match on the same server runs only its own timer.
+        run("Admin /os opforcestart", "tick 595", "tick 120");
+        assertEquals(GameState.GameStatus.STARTED, OorlogSimulatie.state);
+        run("tick 1");
+        assertEquals(GameState.GameStatus.LOBBY, OorlogSimulatie.state);
     }
 }

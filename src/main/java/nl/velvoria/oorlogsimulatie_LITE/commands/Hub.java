@@ -12,8 +12,11 @@ import org.bukkit.entity.Player;
 public class Hub implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        // The cast assumes a player sent the command. From the console it throws
-        // ClassCastException.
+        // Only a player can be sent to another server, so any other sender only gets this reply.
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(Config.Prefix + ChatColor.RED + "Dit command kan alleen door een speler gebruikt worden.");
+            return false;
+        }
         Player player = (Player) sender;
 
         // Hub_options must be on in the config. Config.Hub names the server the player is sent to.

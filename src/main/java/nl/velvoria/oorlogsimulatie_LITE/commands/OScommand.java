@@ -23,8 +23,11 @@ public class OScommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        // The cast assumes a player sent the command. A console sender throws ClassCastException
-        // here.
+        // Every subcommand acts on a player, so any other sender only gets this reply.
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(Config.Prefix + ChatColor.RED + "Dit command kan alleen door een speler gebruikt worden.");
+            return false;
+        }
         final Player player = (Player) sender;
 
         if(player.hasPermission(Config.StaffPerm)) {
@@ -64,8 +67,7 @@ public class OScommand implements CommandExecutor {
                 } else if(args[0].equalsIgnoreCase("savekit")) {
                     if(player.hasPermission(Config.AdminPerm)) {
                         if (args.length > 1) {
-                            // An IOException is only printed to the console, and the player gets
-                            // no reply.
+                            // An IOException is printed to the console and told to the player.
                             try {
                                 String kitname = args[1];
                                 // The kit name is used exactly as typed in the second argument.
@@ -75,6 +77,7 @@ public class OScommand implements CommandExecutor {
 
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                player.sendMessage(Config.Prefix + ChatColor.RED + "De kit " + args[1] + " kon niet worden opgeslagen.");
                             }
                         } else {
                             player.sendMessage(Config.Prefix + ChatColor.RED + "Vul een kit naam in!");
@@ -93,6 +96,7 @@ public class OScommand implements CommandExecutor {
                                 player.sendMessage(Config.Prefix + "Als het klopt moet je nu weer de items hebben.");
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                player.sendMessage(Config.Prefix + ChatColor.RED + "De kit " + args[1] + " kon niet worden ingeladen.");
                             }
                         } else {
                             player.sendMessage(Config.Prefix + ChatColor.RED + "Voer een kit naam in!");

@@ -70,6 +70,8 @@ public class Config {
 		/*
 		 * Reload informatie uit config.YML
 		 */
+		enable.reloadConfig();
+		c = enable.getConfig();
 		Prefix = ChatColor.translateAlternateColorCodes('&', c.getString("Prefix"));
 		StaffPerm = c.getString("StaffPerm");
 		AdminPerm = c.getString("AdminPerm");
@@ -124,8 +126,7 @@ public class Config {
 		// Every reload puts the game back in LOBBY.
 		state = GameState.GameStatus.LOBBY;
 		
-		enable.reloadConfig();
-		enable.getConfig().options().copyDefaults();
+		enable.getConfig().options().copyDefaults(true);
 		enable.saveDefaultConfig();
 	}
 	

@@ -70,6 +70,7 @@ public class onClick implements Listener {
                     e.setCancelled(true);
                 } else if(player.getInventory().getItemInMainHand().getType() == Material.CLOCK) {
                     GameVariable.MakeForceStart(player);
+                    e.setCancelled(true);
                 } else if(player.getInventory().getItemInMainHand().getType() != Material.CHEST) {
                     e.setCancelled(true);
                 }

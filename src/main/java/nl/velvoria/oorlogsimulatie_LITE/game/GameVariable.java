@@ -227,12 +227,12 @@ public class GameVariable {
                     GameVariable.sendPlayerToServer(lpeople, "lobby");
                 }
             }.runTaskLater(OorlogSimulatie.enable, 9 * 20);
-            new BukkitRunnable() {
-                public void run() {
-                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "restart");
-                }
-            }.runTaskLater(OorlogSimulatie.enable, 10 * 21);
         }
+        new BukkitRunnable() {
+            public void run() {
+                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "restart");
+            }
+        }.runTaskLater(OorlogSimulatie.enable, 10 * 21);
     }
 
     /**

@@ -8,7 +8,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.scheduler.BukkitRunnable;
 
 /**
- * Match clock in seconds, shared through the static stimer.
+ * Match clock in steps of 30 ticks, shared through the static stimer.
  */
 public class Stopwatch {
 
@@ -26,8 +26,8 @@ public class Stopwatch {
             @Override
             public void run() {
                 if (OorlogSimulatie.state.equals(GameState.GameStatus.STARTED)) {
-                    // At zero the game stops. MakeGameStop sets LOBBY, so later runs skip both
-                    // branches.
+                    // At zero the game stops. MakeGameStop sets LOBBY, so the next run cancels the
+                    // timer and a later match runs only its own.
                     if (Stopwatch.stimer != 0) {
                         Stopwatch.stimer--;
                     } else {
@@ -35,9 +35,11 @@ public class Stopwatch {
                         GameVariable.MakeGameStop();
                     }
 
+                } else {
+                    cancel();
                 }
             }
-        }.runTaskTimerAsynchronously(OorlogSimulatie.enable, 0, 20 * 1 + 10);
+        }.runTaskTimer(OorlogSimulatie.enable, 0, 20 * 1 + 10);
     }
 
 }

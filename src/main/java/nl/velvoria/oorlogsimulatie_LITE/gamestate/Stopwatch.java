@@ -25,8 +25,8 @@ public class Stopwatch {
 		new BukkitRunnable() {	
 			@Override
 			public void run() {
-				// Runs outside STARTED do nothing. At zero, MakeGameStop sets LOBBY, so the end is
-				// announced once.
+				// At zero, MakeGameStop sets LOBBY, so the end is announced once. Outside STARTED the
+				// timer cancels itself, so a later match runs only its own timer.
 				if(OorlogSimulatie.state.equals(GameState.GameStatus.STARTED)) {
 				if (stimer != 0){
 					stimer--;
@@ -36,9 +36,11 @@ public class Stopwatch {
 					GameVariable.MakeGameStop();
 					}
 				}
+				} else {
+					cancel();
 				}
 			}
-		}.runTaskTimerAsynchronously(OorlogSimulatie.enable, 0 ,  30);
+		}.runTaskTimer(OorlogSimulatie.enable, 0 ,  30);
 	}
 	
 }

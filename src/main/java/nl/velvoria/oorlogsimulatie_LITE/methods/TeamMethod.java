@@ -80,28 +80,28 @@ public class TeamMethod {
     }
 
     public static void RLSpawnRood(String worldname) {
-        // The world comes from the stored Wereldnaam, not from worldname. If the file or a key is
-        // missing, the coordinates read as 0.
+        // The world comes from the stored Wereldnaam, or from worldname while this spawn is not
+        // set. If the file or a key is missing, the coordinates read as 0.
         YamlConfiguration cfg = YamlConfiguration.loadConfiguration(new File("plugins//OorlogSimulatie//" + worldname + "//", "spawns.yml"));
 
-        Config.roodspawn = new Location(Bukkit.getWorld(cfg.getString("Spawns.rood.Wereldnaam")), cfg.getDouble("Spawns.rood.X"), cfg.getDouble("Spawns.rood.Y"), cfg.getDouble("Spawns.rood.Z"), (float)cfg.getDouble("Spawns.rood.Yaw"), (float)cfg.getDouble("Spawns.rood.Pitch"));
+        Config.roodspawn = new Location(Bukkit.getWorld(cfg.getString("Spawns.rood.Wereldnaam", worldname)), cfg.getDouble("Spawns.rood.X"), cfg.getDouble("Spawns.rood.Y"), cfg.getDouble("Spawns.rood.Z"), (float)cfg.getDouble("Spawns.rood.Yaw"), (float)cfg.getDouble("Spawns.rood.Pitch"));
     }
 
     public static void RLSpawnBlauw(String worldname) {
         YamlConfiguration cfg = YamlConfiguration.loadConfiguration(new File("plugins//OorlogSimulatie//" + worldname + "//", "spawns.yml"));
 
-        Config.blauwspawn = new Location(Bukkit.getWorld(cfg.getString("Spawns.blauw.Wereldnaam")), cfg.getDouble("Spawns.blauw.X"), cfg.getDouble("Spawns.blauw.Y"), cfg.getDouble("Spawns.blauw.Z"), (float)cfg.getDouble("Spawns.blauw.Yaw"), (float)cfg.getDouble("Spawns.blauw.Pitch"));
+        Config.blauwspawn = new Location(Bukkit.getWorld(cfg.getString("Spawns.blauw.Wereldnaam", worldname)), cfg.getDouble("Spawns.blauw.X"), cfg.getDouble("Spawns.blauw.Y"), cfg.getDouble("Spawns.blauw.Z"), (float)cfg.getDouble("Spawns.blauw.Yaw"), (float)cfg.getDouble("Spawns.blauw.Pitch"));
     }
 
     public static void RLSpawnSpectator(String worldname) {
         YamlConfiguration cfg = YamlConfiguration.loadConfiguration(new File("plugins//OorlogSimulatie//" + worldname + "//", "spawns.yml"));
 
-        Config.spectatorspawn = new Location(Bukkit.getWorld(cfg.getString("Spawns.spectator.Wereldnaam")), cfg.getDouble("Spawns.spectator.X"), cfg.getDouble("Spawns.spectator.Y"), cfg.getDouble("Spawns.spectator.Z"), (float)cfg.getDouble("Spawns.spectator.Yaw"), (float)cfg.getDouble("Spawns.spectator.Pitch"));
+        Config.spectatorspawn = new Location(Bukkit.getWorld(cfg.getString("Spawns.spectator.Wereldnaam", worldname)), cfg.getDouble("Spawns.spectator.X"), cfg.getDouble("Spawns.spectator.Y"), cfg.getDouble("Spawns.spectator.Z"), (float)cfg.getDouble("Spawns.spectator.Yaw"), (float)cfg.getDouble("Spawns.spectator.Pitch"));
     }
     public static void RLSpawnLobby(String worldname) {
         YamlConfiguration cfg = YamlConfiguration.loadConfiguration(new File("plugins//OorlogSimulatie//" + worldname + "//", "spawns.yml"));
 
-        Config.lobbyspawn = new Location(Bukkit.getWorld(cfg.getString("Spawns.lobby.Wereldnaam")), cfg.getDouble("Spawns.lobby.X"), cfg.getDouble("Spawns.lobby.Y"), cfg.getDouble("Spawns.lobby.Z"), (float)cfg.getDouble("Spawns.lobby.Yaw"), (float)cfg.getDouble("Spawns.lobby.Pitch"));
+        Config.lobbyspawn = new Location(Bukkit.getWorld(cfg.getString("Spawns.lobby.Wereldnaam", worldname)), cfg.getDouble("Spawns.lobby.X"), cfg.getDouble("Spawns.lobby.Y"), cfg.getDouble("Spawns.lobby.Z"), (float)cfg.getDouble("Spawns.lobby.Yaw"), (float)cfg.getDouble("Spawns.lobby.Pitch"));
     }
 
     /**

@@ -53,6 +53,8 @@ public class Config {
     public static void ReloadPlugin() {
         team_rood.clear();
         team_blauw.clear();
+        OorlogSimulatie.enable.reloadConfig();
+        OorlogSimulatie.c = OorlogSimulatie.enable.getConfig();
 
             Prefix = ChatColor.translateAlternateColorCodes('&', OorlogSimulatie.c.getString("Prefix") );
             StaffPerm = OorlogSimulatie.c.getString("StaffPerm");
@@ -93,10 +95,7 @@ public class Config {
           WorldSetting.reloadWorldSetting();
           OorlogSimulatie.state = GameState.GameStatus.LOBBY;
 
-        // The values above are read from OorlogSimulatie.c before the plugin config is reloaded
-        // here.
-        OorlogSimulatie.enable.reloadConfig();
-        OorlogSimulatie.enable.getConfig().options().copyDefaults();
+        OorlogSimulatie.enable.getConfig().options().copyDefaults(true);
         // Writes the bundled config.yml only when no file exists yet.
         OorlogSimulatie.enable.saveDefaultConfig();
     }
