@@ -26,7 +26,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 public class onClick implements Listener {
 
     @EventHandler
-    public void OnRightClick(InventoryClickEvent e) {
+    public void OnInventoryClick(InventoryClickEvent e) {
         // Non-admins cannot move inventory items outside a match. The cast assumes the clicker is
         // a Player.
         if(!OorlogSimulatie.state.equals(GameState.GameStatus.STARTED)) {

@@ -25,13 +25,13 @@ public class TeamMethod {
             if (spawnname.equalsIgnoreCase("lobby")){
                 // The lowercase literal is passed instead of spawnname, so "Rood" and "ROOD" write
                 // the same keys. Any other name is ignored without a message.
-                SetspawnListener("lobby", Config.Wereld, player);
+                SaveSpawn("lobby", Config.Wereld, player);
             } else if (spawnname.equalsIgnoreCase("rood")){
-                SetspawnListener("rood", Config.Wereld, player);
+                SaveSpawn("rood", Config.Wereld, player);
             } else if (spawnname.equalsIgnoreCase("blauw")){
-                SetspawnListener("blauw", Config.Wereld, player);
+                SaveSpawn("blauw", Config.Wereld, player);
             } else if (spawnname.equalsIgnoreCase("spectator")){
-                SetspawnListener("spectator", Config.Wereld, player);
+                SaveSpawn("spectator", Config.Wereld, player);
             }
         } else {
             player.sendMessage(ChatColor.RED + "ERROR, deze wereld komt niet overeen met je wereld in de config!");
@@ -107,7 +107,7 @@ public class TeamMethod {
     /**
      * Loading the existing file first keeps the other spawns in it when saving.
      */
-    public static void SetspawnListener(String spawn, String worldname, Player player) {
+    public static void SaveSpawn(String spawn, String worldname, Player player) {
         String wereldnaam = player.getLocation().getWorld().getName(); // Wereldnaam word nu opgehaald.
         YamlConfiguration cfg = YamlConfiguration.loadConfiguration(new File("plugins//OorlogSimulatie//" + worldname + "//", "spawns.yml"));
         File file = new File("plugins//OorlogSimulatie//" + worldname + "//spawns.yml");
