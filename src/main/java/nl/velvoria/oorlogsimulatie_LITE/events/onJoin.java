@@ -72,7 +72,7 @@ public class onJoin implements Listener {
                 public void run() {
                     player.teleport(Config.lobbyspawn);
                 }
-            }.runTaskLater(OorlogSimulatie.enable, (long) 25);
+            }.runTaskLater(OorlogSimulatie.enable, 25);
         } else {
             player.teleport(Config.spectatorspawn);
             player.setGameMode(GameMode.SPECTATOR);
@@ -80,7 +80,7 @@ public class onJoin implements Listener {
                 public void run() {
                     player.setGameMode(GameMode.SPECTATOR);
                 }
-            }.runTaskLater(OorlogSimulatie.enable, (long) 50);
+            }.runTaskLater(OorlogSimulatie.enable, 50);
             e.setJoinMessage("");
         }
     }

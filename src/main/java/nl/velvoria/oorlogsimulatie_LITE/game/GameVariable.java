@@ -270,9 +270,9 @@ public class GameVariable {
         File f = new File(OorlogSimulatie.enable.getDataFolder().getAbsolutePath(), kitname + ".yml");
         FileConfiguration c = YamlConfiguration.loadConfiguration(f);
         // Load the saved inventory from that configfile
-        ItemStack[] content = (ItemStack[]) ((List<?>) c.get("inventory.armor")).toArray(new ItemStack[0]);
+        ItemStack[] content = ((List<?>) c.get("inventory.armor")).toArray(new ItemStack[0]);
         player.getInventory().setArmorContents(content);
-        content = (ItemStack[]) ((List<?>) c.get("inventory.content")).toArray(new ItemStack[0]);
+        content = ((List<?>) c.get("inventory.content")).toArray(new ItemStack[0]);
         player.getInventory().setContents(content);
     }
 }
