@@ -220,7 +220,7 @@ public class GameVariable {
             Bukkit.broadcastMessage("§7");
         }
         // Each player is sent to the lobby after 9 * 20 = 180 ticks (9 s). The restart command is
-        // dispatched after 10 * 21 = 210 ticks (10.5 s), after those transfers.
+        // dispatched after 210 ticks (10.5 s), after those transfers.
         for(Player lpeople : Bukkit.getOnlinePlayers()) {
             new BukkitRunnable(){
                 public void run(){
@@ -232,7 +232,7 @@ public class GameVariable {
             public void run() {
                 Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "restart");
             }
-        }.runTaskLater(OorlogSimulatie.enable, 10 * 21);
+        }.runTaskLater(OorlogSimulatie.enable, 210);
     }
 
     /**

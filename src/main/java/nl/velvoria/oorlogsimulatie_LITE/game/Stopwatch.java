@@ -39,7 +39,7 @@ public class Stopwatch {
                     cancel();
                 }
             }
-        }.runTaskTimer(OorlogSimulatie.enable, 0, 20 * 1 + 10);
+        }.runTaskTimer(OorlogSimulatie.enable, 0, 30);
     }
 
 }
